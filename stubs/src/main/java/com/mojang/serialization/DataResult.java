@@ -8,28 +8,22 @@ import java.util.function.Supplier;
 
 public final class DataResult<R> {
     private final R value;
-    private final Supplier<String> error;
 
-    private DataResult(R value, Supplier<String> error) {
+    private DataResult(R value) {
         this.value = value;
-        this.error = error;
     }
 
     public static <R> DataResult<R> success(R value) {
-        return new DataResult<>(value, null);
+        return new DataResult<>(value);
     }
 
+    /** An error result; this stand-in does not keep the message. */
     public static <R> DataResult<R> error(Supplier<String> message) {
-        return new DataResult<>(null, message);
+        return new DataResult<>(null);
     }
 
     /** The value; empty for an error result. */
     public Optional<R> result() {
         return Optional.ofNullable(value);
-    }
-
-    @Override
-    public String toString() {
-        return error == null ? "DataResult[" + value + "]" : "DataResult.Error[" + error.get() + "]";
     }
 }

@@ -52,9 +52,10 @@ public final class Main {
             if (screen != null) {
                 screen = screen.input(line, out);
             } else if (line.startsWith(":config ")) {
-                screen = ModMenu.configure(line.substring(":config ".length()).trim(), null);
+                String modId = line.substring(":config ".length()).trim();
+                screen = ModMenu.configure(modId, null);
                 if (screen == null) {
-                    out.println("No config screen for " + line.substring(":config ".length()).trim());
+                    out.println("No config screen for " + modId);
                 }
             } else {
                 networkHandler.onGameMessage(new class_7439(class_2561.method_43470(line), false));
