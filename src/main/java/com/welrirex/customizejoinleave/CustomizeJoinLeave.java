@@ -20,7 +20,7 @@ public class CustomizeJoinLeave implements ClientModInitializer {
     @Override
     public void onInitializeClient() {
         LOGGER.info("Initializing Customize Join Leave mod");
-        // Loading also writes a default file when none exists or it cannot be read.
+        // Loading also writes a default file when none exists or it cannot be read or parsed.
         config = ModConfig.load();
         LOGGER.info("Customize Join Leave mod initialized successfully");
     }

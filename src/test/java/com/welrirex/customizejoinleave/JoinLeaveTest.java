@@ -66,11 +66,13 @@ class JoinLeaveTest {
     }
 
     @Test
-    void anEmptySettingsFileIsWrittenAgainWithTheDefaults() throws Exception {
+    void anEmptyOrBrokenSettingsFileIsWrittenAgainWithTheDefaults() throws Exception {
         Files.createDirectories(Host.SETTINGS.getParent());
-        Files.writeString(Host.SETTINGS, "");
-        assertTrue(Host.play("Steve joined the game").contains(DEFAULT_JOIN));
-        assertEquals("+", Host.settings().get("joinSymbol").getAsString());
+        for (String file : new String[] {"", "{\"joinSymbol\": \"*\""}) {
+            Files.writeString(Host.SETTINGS, file);
+            assertTrue(Host.play("Steve joined the game").contains(DEFAULT_JOIN));
+            assertEquals("+", Host.settings().get("joinSymbol").getAsString());
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.welrirex.customizejoinleave.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import dev.isxander.yacl3.api.ConfigCategory;
 import dev.isxander.yacl3.api.Option;
@@ -15,6 +16,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.Locale;
 
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_124;
@@ -66,7 +68,7 @@ public class ModConfig {
     
     /**
      * Returns the saved config, or a fresh default one that is written straight to disk. A file
-     * that exists but cannot be read is therefore overwritten with defaults.
+     * that exists but cannot be read or parsed is therefore overwritten with defaults.
      */
     public static ModConfig load() {
         if (CONFIG_FILE.exists()) {
@@ -76,14 +78,14 @@ public class ModConfig {
                 if (loaded != null) {
                     return loaded;
                 }
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 // The error goes to standard error rather than LOGGER, and execution continues to
                 // the defaults below.
                 System.err.println("Failed to load config: " + e.getMessage());
             }
         }
         
-        // Reached when the file is missing, empty, or failed to read.
+        // Reached when the file is missing, empty, or failed to read or parse.
         ModConfig config = new ModConfig();
         config.save();
         return config;
@@ -202,7 +204,7 @@ public class ModConfig {
             }
         } else {
             // Try parsing as a formatting color name
-            class_124 formatting = class_124.method_533(colorString.toLowerCase());
+            class_124 formatting = class_124.method_533(colorString.toLowerCase(Locale.ROOT));
             // Names are lowercased before the lookup, so casing in the config does not matter. An
             // unknown name also gets the fallback.
             return formatting != null ? class_5251.method_27718(formatting) : class_5251.method_27718(class_124.field_1068);
@@ -334,8 +336,8 @@ public class ModConfig {
                                         .build())
                                 .option(Option.<String>createBuilder()
                                         .name(class_2561.method_43471("option.customizejoinleave.leave_player_name_color"))
-                                        .description(OptionDescription.of(class_2561.method_43470("#AAAAAA")))
-                                        .binding("#AAAAAA", () -> leavePlayerNameColor, val -> leavePlayerNameColor = val)
+                                        .description(OptionDescription.of(class_2561.method_43470("#FFFF55")))
+                                        .binding("#FFFF55", () -> leavePlayerNameColor, val -> leavePlayerNameColor = val)
                                         .controller(StringControllerBuilder::create)
                                         .build())
                                 .build())

@@ -2,6 +2,8 @@ package com.welrirex.customizejoinleave.mixin;
 
 import com.welrirex.customizejoinleave.CustomizeJoinLeave;
 
+import java.util.Locale;
+
 import net.minecraft.class_2561;
 import net.minecraft.class_634;
 import net.minecraft.class_7439;
@@ -216,8 +218,8 @@ public class ClientPlayNetworkHandlerMixin {
             "ha\u02bbalele i ka p\u0101\u02bbani",
             "het speletjie verlaat",
             "hevur læft leikin",
-            "hevur \u00e6 fari\u00f0",
             "hevur \u00e6 fari\u00f0 um t\u00ed",
+            "hevur \u00e6 fari\u00f0",
             "hät de spèl ferlooss",
             "hät s'Spill verlooss",
             "hät s'Spui vrlåßn",
@@ -304,7 +306,7 @@ public class ClientPlayNetworkHandlerMixin {
         String content = original.getString();
         // Only the blacklist uses the lower-cased copy. The join and leave lists, and name
         // extraction, work on the original casing.
-        String contentLower = content.toLowerCase();
+        String contentLower = content.toLowerCase(Locale.ROOT);
 
         // check blacklist
         for (String keyword : BLACKLIST_KEYWORDS) {
